@@ -29,8 +29,8 @@ public class ItemAccess_2 extends JavaPlugin {
      * shows usage after its own message.
      */
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-        if (args.length == 2) {
-            if (args[1].equalsIgnoreCase("ia add")) {
+        if (args.length == 1) {
+            if (args[0].equalsIgnoreCase("add")) {
                 // The player check comes before the permission check, so the console and command
                 // blocks are turned away without their permissions being checked.
                 if (sender instanceof Player == false) {
@@ -43,11 +43,11 @@ public class ItemAccess_2 extends JavaPlugin {
                     sender.sendMessage(ChatColor.GRAY + "[" + ChatColor.DARK_BLUE + "ItemAccess" + ChatColor.GRAY + "] " + ChatColor.YELLOW + "You do not have the permissions!");
                     return false; }
             }
-            else if (args[1].equalsIgnoreCase("ia remove")) {
+            else if (args[0].equalsIgnoreCase("remove")) {
                 if (sender instanceof Player == false) {
                     sender.sendMessage(ChatColor.GRAY + "[" + ChatColor.DARK_BLUE + "ItemAccess" + ChatColor.GRAY + "] " + ChatColor.RED + "Please become a player!");
                     return false;
-                }else if (sender.hasPermission("itamaccess.remove")) {
+                }else if (sender.hasPermission("itemaccess.remove")) {
                     sender.sendMessage(ChatColor.GRAY + "[" + ChatColor.DARK_BLUE + "ItemAccess" + ChatColor.GRAY + "] " + ChatColor.YELLOW + "itemaccess.remove has not been implemented!");
                     return true;
                 }else{
@@ -55,7 +55,7 @@ public class ItemAccess_2 extends JavaPlugin {
                     return false;}
             }
             if (args.length == 1){
-                if (args[1].equalsIgnoreCase("ia help")){
+                if (args[0].equalsIgnoreCase("help")){
                     if (sender instanceof Player == false){
                         sender.sendMessage(ChatColor.GRAY + "[" + ChatColor.DARK_BLUE + "ItemAccess" + ChatColor.GRAY + "] " + ChatColor.RED + "Please become a player!");
                         return false;
@@ -69,7 +69,7 @@ public class ItemAccess_2 extends JavaPlugin {
                         sender.sendMessage(ChatColor.GRAY + "[" + ChatColor.DARK_BLUE + "ItemAccess" + ChatColor.GRAY + "] " + ChatColor.YELLOW + "You do not have the Permissions!");
                     return false;
                     }
-                }else if(args[1].equalsIgnoreCase("ia reload")){
+                }else if(args[0].equalsIgnoreCase("reload")){
                     if (sender instanceof Player == false){
                     sender.sendMessage(ChatColor.GRAY + "[" + ChatColor.DARK_BLUE + "ItemAccess" + ChatColor.GRAY + "] " + ChatColor.RED + "Please become a player!");
                     return false;
@@ -92,7 +92,7 @@ public class ItemAccess_2 extends JavaPlugin {
                 }
             }
         }
-        // Any argument count other than two, or an unmatched subcommand, ends here and gets the
+        // Any argument count other than one, or an unmatched subcommand, ends here and gets the
         // usage text.
         return false;
         }
